@@ -1,0 +1,5 @@
+package love.picture.frames.prirovia;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
