@@ -1,0 +1,2 @@
+[{"id":"1","app_ads_id":"1","icon":"http://frames.backend.example/frames/online1.png","app_name":"Heart Frames","developer":"Love Picture Studio","package_name":"love.picture.heart","created_time":"2015-06-01","last_update":"2015-06-20"},
+ {"id":"2","app_ads_id":"1","icon":"http://frames.backend.example/frames/online2.png","app_name":"Flower Frames","developer":"Love Picture Studio","package_name":"love.picture.flower","created_time":"2015-06-02","last_update":"2015-06-21"}]
