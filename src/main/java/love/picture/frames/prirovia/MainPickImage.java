@@ -117,6 +117,9 @@ public class MainPickImage extends Activity{
 		
 		// Khoi tao admob
 		loadAd();
+
+		// The promoted apps that back shows
+		Load_Popup_ListApp();
 		
 		animRotate = AnimationUtils.loadAnimation(this, R.anim.rotator);
 		

@@ -111,7 +111,9 @@ public class GcmIntentService extends IntentService {
         GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
-    // Looks up the notification manager and sound only; no notification is posted.
+    /**
+     * Posts a notification whose tap opens the editor with the message's picture as its frame.
+     */
     private void sendNotificationClip(String msg, ItemImage itemClip,
                                       String title, String menuId, String menuName, String filter) {
         mNotificationManager = (NotificationManager) this
@@ -126,6 +128,27 @@ public class GcmIntentService extends IntentService {
                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
         }
+        Intent intent = new Intent(GcmIntentService.this,
+                EditPhotoActivityTNT.class);
+        intent.putExtra(EditPhotoActivityTNT.EXTRA_FRAME_URL, itemClip.getLink());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Updated, so that the tap opens this message's picture and not an earlier one's.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                this)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(title)
+                .setStyle(
+                        new NotificationCompat.BigTextStyle()
+                                .bigText(msg))
+                .setContentText(msg).setContentIntent(contentIntent);
+        Notification notification = mBuilder.build();
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+
+        mNotificationManager.notify(NOTIFICATION_ID, notification);
     }
 
     /**

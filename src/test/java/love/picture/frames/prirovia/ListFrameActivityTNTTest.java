@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 public class ListFrameActivityTNTTest {
 	@Test
 	public void aTappedFrameShowsInTheEditorWhenItComesBack() throws Exception {
+		// The editor keeps its choice for the app's lifetime: start from the first frame.
+		EditPhotoActivityTNT.SetFramePhotoOnApp(R.drawable.frame1);
 		ActivityController<EditPhotoActivityTNT> editor = Robolectric.buildActivity(EditPhotoActivityTNT.class).setup();
 		ImageView frame = (ImageView) editor.get().findViewById(R.id.frame_view);
 		assertEquals(R.drawable.frame1, shadowOf(frame.getDrawable()).getCreatedFromResId());

@@ -3,9 +3,16 @@ package love.picture.frames.prirovia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import prirovia.picture.frames.Objects.ItemAdStartApp;
@@ -84,5 +92,45 @@ public class MainPickImageServicesTest {
 		TestBackend.waitFor(() -> logged("StartApp", "show ad"));
 		assertTrue(logged("StartApp", "slider on MainPickImage"));
 		assertFalse(logged("InterstitialAd", "show"));
+	}
+
+	@Test
+	public void backShowsTheLoadedPromotedApps() throws Exception {
+		TestBackend.start();
+		MainPickImage main = Robolectric.setupActivity(MainPickImage.class);
+		TestBackend.waitFor(() -> main.isAdsListApp);
+		main.onBackPressed();
+		assertFalse(main.isFinishing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		ListView list = (ListView) dialog.findViewById(R.id.lst_ads);
+		TestBackend.waitFor(() -> list.getChildCount() == 2);
+		View row = list.getChildAt(1);
+		assertEquals("Flower Frames", ((TextView) row.findViewById(R.id.tv_name_app)).getText().toString());
+		assertEquals("Love Picture Studio", ((TextView) row.findViewById(R.id.tv_develop)).getText().toString());
+		TestBackend.waitFor(() -> ((ImageView) row.findViewById(R.id.iv_thumb)).getDrawable() != null);
+
+		row.findViewById(R.id.btn_install).performClick();
+		Intent market = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://details?id=love.picture.flower", market.getData().toString());
+		dialog.findViewById(R.id.btnClose).performClick();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void anEmptyListShowsTheEmptyViewAndEmptyLetsBackExit() throws Exception {
+		Path apps = TestBackend.start().resolve("quang-cao-tren-app/1.js");
+		Files.writeString(apps, "[]");
+		MainPickImage main = Robolectric.setupActivity(MainPickImage.class);
+		TestBackend.waitFor(() -> main.isAdsListApp);
+		main.onBackPressed();
+		assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.empty).getVisibility());
+
+		Files.writeString(apps, "empty");
+		MainPickImage exiting = Robolectric.setupActivity(MainPickImage.class);
+		TestBackend.waitFor(() -> exiting.arrListApp != null);
+		exiting.onBackPressed();
+		assertTrue(exiting.isFinishing());
 	}
 }
