@@ -77,7 +77,7 @@ public class GcmIntentService extends IntentService {
                         // A type other than the three known values falls through with no
                         // notification.
                         if (TYPE_SPAM.equals(type)) {
-                            sendNotification(message, title);
+                            sendNotification(message, title, null);
                         } else if (TYPE_VIEW_PIC.equals(type)) {
                             // VIEW_PIC needs a "data" object with all six pic_ and menu_ keys; one
                             // missing key aborts the whole message.
@@ -111,50 +111,17 @@ public class GcmIntentService extends IntentService {
         GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 
-    /**
-     * Posts a notification whose tap opens the editor with the message's picture as its frame.
-     */
+    // Posts a notification that opens the editor with the message's picture as its frame.
     private void sendNotificationClip(String msg, ItemImage itemClip,
                                       String title, String menuId, String menuName, String filter) {
-        mNotificationManager = (NotificationManager) this
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Uri alarmSound = RingtoneManager
-                .getDefaultUri(RingtoneManager.TYPE_ALARM);
-        if (alarmSound == null) {
-            alarmSound = RingtoneManager
-                    .getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-            if (alarmSound == null) {
-                alarmSound = RingtoneManager
-                        .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            }
-        }
-        Intent intent = new Intent(GcmIntentService.this,
-                EditPhotoActivityTNT.class);
-        intent.putExtra(EditPhotoActivityTNT.EXTRA_FRAME_URL, itemClip.getLink());
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Updated, so that the tap opens this message's picture and not an earlier one's.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-                this)
-                .setSmallIcon(R.drawable.ic_launcher)
-                .setContentTitle(title)
-                .setStyle(
-                        new NotificationCompat.BigTextStyle()
-                                .bigText(msg))
-                .setContentText(msg).setContentIntent(contentIntent);
-        Notification notification = mBuilder.build();
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.defaults |= Notification.DEFAULT_VIBRATE;
-
-        mNotificationManager.notify(NOTIFICATION_ID, notification);
+        sendNotification(msg, title, itemClip.getLink());
     }
 
     /**
-     * Posts a text notification that opens EditPhotoActivityTNT.
+     * Posts a text notification that opens EditPhotoActivityTNT, with frameUrl as its frame when
+     * one is given.
      */
-    private void sendNotification(String msg, String title) {
+    private void sendNotification(String msg, String title, String frameUrl) {
         mNotificationManager = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Takes the first default sound that exists: alarm, then ringtone, then notification.
@@ -174,6 +141,7 @@ public class GcmIntentService extends IntentService {
         // task so the activity starts at its root.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EditPhotoActivityTNT.EXTRA_FRAME_URL, frameUrl);
 
         // Request code 0 and an equal intent make the system hand back the same PendingIntent on
         // each call.
