@@ -1,6 +1,7 @@
 package love.picture.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -73,10 +74,15 @@ public class AdapterListApp extends ArrayAdapter<ItemListApp> {
 		btn_install.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The market: scheme needs an installed store app to handle it; with none,
-				// startActivity throws ActivityNotFoundException.
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://details?id=" + dItem.getPackage_name())));
+				// The market: scheme needs an installed store app to handle it; with none, the
+				// store's web page opens instead.
+				try {
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("market://details?id=" + dItem.getPackage_name())));
+				} catch (ActivityNotFoundException e) {
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("http://play.google.com/store/apps/details?id=" + dItem.getPackage_name())));
+				}
 
 			}
 

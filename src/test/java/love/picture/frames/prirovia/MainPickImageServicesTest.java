@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -114,6 +116,12 @@ public class MainPickImageServicesTest {
 		Intent market = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=love.picture.flower", market.getData().toString());
+		// Without a store app, the store's web page opens in the browser.
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=love.picture.flower"));
+		shadowOf(context.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		row.findViewById(R.id.btn_install).performClick();
+		assertEquals(web.getData(), shadowOf(main).getNextStartedActivity().getData());
 		dialog.findViewById(R.id.btnClose).performClick();
 		assertFalse(dialog.isShowing());
 	}
