@@ -3,6 +3,7 @@ package love.picture.frames.prirovia;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -138,6 +139,10 @@ public class MainPickImage extends Activity{
 	
 	public void buttonCamara(View view){
 		final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		// The camera saves the photo here; most cameras then return no URI of their own.
+		mImageCaptureUri = getContentResolver().insert(
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
 		// Request code 0 equals PICK_FROM_CAMERA and must match the case 0 branch in
 		// onActivityResult.
 		startActivityForResult(intent, 0);
@@ -163,20 +168,24 @@ public class MainPickImage extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, final Intent imageReturnedIntent) {
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
-		// Both branches open the editor with the returned URI as intent data; a cancelled pick
-		// does nothing.
+		// Both branches open the editor with the returned URI as intent data (the camera's, when it
+		// returns none, is where it was asked to save); a cancelled pick opens nothing.
 		switch (requestCode) {
 		case 0:
 			if (resultCode == RESULT_OK) {
 				new Thread(new Runnable() {
 					public void run() {
-								mImageCaptureUri = imageReturnedIntent.getData();		
+								if (imageReturnedIntent != null && imageReturnedIntent.getData() != null)
+									mImageCaptureUri = imageReturnedIntent.getData();
 								startActivity(new Intent(MainPickImage.this,
 										EditPhotoActivityTNT.class).setData(
 										mImageCaptureUri));
 					}
 				}).start();
 
+			} else if (mImageCaptureUri != null) {
+				// No photo was taken: drop the empty entry made for it.
+				getContentResolver().delete(mImageCaptureUri, null, null);
 			}
 			break;
 

@@ -68,6 +68,14 @@ public class MainPickImageTest {
 		Intent capture = shadow.getNextStartedActivity();
 		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
 		editorOpenedFor(capture);
+
+		// Most cameras return no intent, having saved the photo where EXTRA_OUTPUT asked.
+		main.buttonCamara(button);
+		capture = shadow.getNextStartedActivity();
+		Uri saved = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		shadow.receiveResult(capture, Activity.RESULT_OK, null);
+		TestBackend.waitFor(() -> shadow.peekNextStartedActivity() != null);
+		assertEquals(saved, shadow.getNextStartedActivity().getData());
 	}
 
 	@Test
