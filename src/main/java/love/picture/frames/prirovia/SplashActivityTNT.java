@@ -34,6 +34,7 @@ import prirovia.picture.frames.Utils.MethodTNT;
 public class SplashActivityTNT extends Activity{
 	public static final int ACTION_GO_APP = 1; 
 	Handler handler;
+	Thread t;
 	
 	//startapp
 	StartAppAd startAppAd = new StartAppAd(this);
@@ -81,13 +82,13 @@ public class SplashActivityTNT extends Activity{
 				}
 			}
 		};
-		Thread t = new Thread(new Runnable() {
+		t = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					// The delay runs on a worker thread. The result is posted to a handler created
 					// on the main thread, so loadAdConfig and goApp run on the UI thread. If the
-					// sleep is interrupted, no message is sent and the splash stays.
+					// sleep is interrupted, as onDestroy does, no message is sent.
 					Thread.sleep(2*1000);
 					Message msg = new Message();
 					msg.what = ACTION_GO_APP;
@@ -100,6 +101,14 @@ public class SplashActivityTNT extends Activity{
 		
 		t.start();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving during the delay cancels the pending start of the main screen.
+		t.interrupt();
+		handler.removeMessages(ACTION_GO_APP);
+		super.onDestroy();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package love.picture.frames.prirovia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import prirovia.picture.frames.Objects.ItemAdStartApp;
@@ -108,5 +110,17 @@ public class SplashActivityTNTTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		splashGoesToMain();
 		assertKept();
+	}
+
+	@Test
+	public void backDuringTheDelayOpensNothing() throws Exception {
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ActivityController<SplashActivityTNT> splash = Robolectric.buildActivity(SplashActivityTNT.class).setup();
+		splash.get().onBackPressed();
+		assertTrue(splash.get().isFinishing());
+		splash.pause().stop().destroy();
+		Thread.sleep(2500);
+		TestBackend.waitFor(() -> true);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
