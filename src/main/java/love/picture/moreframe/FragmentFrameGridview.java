@@ -68,16 +68,17 @@ public final class FragmentFrameGridview extends Fragment {
 	public FragmentFrameGridview() {
 	}
 	/**
-	 * These values live only in fields, so a fragment rebuilt through the empty constructor has
-	 * them null.
+	 * These values go in the arguments, which a fragment rebuilt through the empty constructor gets
+	 * back; onCreateView reads them.
 	 */
 	public static FragmentFrameGridview newInstance(String filter, String menuItemId, String menuItemName, String linkPhoto) {
 		FragmentFrameGridview f = new FragmentFrameGridview();
-	
-		f.filterID = filter;
-		f.menuItemId = menuItemId;
-		f.menuItemName = menuItemName;
-		f.linkPhoto = linkPhoto;
+		Bundle args = new Bundle();
+		args.putString("filter", filter);
+		args.putString("menu_id", menuItemId);
+		args.putString("menu_name", menuItemName);
+		args.putString("link_photo", linkPhoto);
+		f.setArguments(args);
 		f.pageIndex = 1;
 		return f;
 	}
@@ -85,6 +86,10 @@ public final class FragmentFrameGridview extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
+		filterID = getArguments().getString("filter");
+		menuItemId = getArguments().getString("menu_id");
+		menuItemName = getArguments().getString("menu_name");
+		linkPhoto = getArguments().getString("link_photo");
 		
 		View view = inflater.inflate(R.layout.home_img_item, null);
 		

@@ -96,6 +96,11 @@ public class LoadListFrameActivityTest {
 			assertEquals(1, page.listAlbums.size());
 			assertEquals("Cached", page.listAlbums.get(0).getName());
 			assertNull(ShadowToast.getLatestToast());
+
+			// A page that the system rebuilds, here on a rotation, keeps its filter.
+			LoadListFrameActivity rotated = Robolectric.buildActivity(LoadListFrameActivity.class)
+					.setup().recreate().get();
+			assertEquals("Cached", page(rotated).listAlbums.get(0).getName());
 		} finally {
 			APIUtils.REQUEST_URL = url;
 		}
