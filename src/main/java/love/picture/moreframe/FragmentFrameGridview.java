@@ -96,7 +96,7 @@ public final class FragmentFrameGridview extends Fragment {
 		//init
 		progressBar = (ProgressBar) view.findViewById(R.id.home_clip_item_progressbar);
 		
-		mDB = new CacheDataTNT(getActivity());
+		mDB = new CacheDataTNT(getActivity().getApplicationContext());
 		mDB.open();
 		
 		mContext = getActivity();
@@ -153,17 +153,22 @@ public final class FragmentFrameGridview extends Fragment {
 	
 	//create load images from linkURL.
 	public static Bitmap getBitmapFromURL(String src) {
+	    HttpURLConnection connection = null;
 	    try {
 	        URL url = new URL(src);
-	        HttpURLConnection connection = (HttpURLConnection) url
+	        connection = (HttpURLConnection) url
 	                .openConnection();
 	        connection.setDoInput(true);
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
 	        return myBitmap;
 	    } catch (IOException e) {
 	        return null;
+	    } finally {
+	        if (connection != null)
+	            connection.disconnect();
 	    }
 	}
 	
@@ -174,6 +179,7 @@ public final class FragmentFrameGridview extends Fragment {
 	
 	@Override
 	public void onDestroyView() {
+		mDB.close();
 		super.onDestroyView();
 	}
 
