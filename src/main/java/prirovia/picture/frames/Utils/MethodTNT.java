@@ -38,9 +38,10 @@ public class MethodTNT {
         androidId = "" + Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         // The high 64 bits come from the ANDROID_ID hash and the low 64 bits from the device-id
-        // hash shifted into the upper half, ORed with the SIM-serial hash. A null source becomes
-        // the text "null" through the "" + concatenation, so it still hashes to a fixed value.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        // hash shifted into the upper half, ORed with the SIM-serial hash taken unsigned, so its
+        // sign leaves the upper half alone. A null source becomes the text "null" through the
+        // "" + concatenation, so it still hashes to a fixed value.
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
         return deviceId;
     }
