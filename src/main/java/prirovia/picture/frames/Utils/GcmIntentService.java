@@ -155,7 +155,8 @@ public class GcmIntentService extends IntentService {
                 .setStyle(
                         new NotificationCompat.BigTextStyle()
                                 .bigText(msg))
-                .setContentText(msg).setContentIntent(contentIntent);
+                .setContentText(msg).setContentIntent(contentIntent)
+                .setSound(alarmSound);
         Notification notification = mBuilder.build();
         // Auto-cancel removes the notification once it is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -193,7 +194,8 @@ public class GcmIntentService extends IntentService {
                 .setStyle(
                         new NotificationCompat.BigTextStyle()
                                 .bigText(message))
-                .setContentText(message).setContentIntent(contentIntent);
+                .setContentText(message).setContentIntent(contentIntent)
+                .setSound(alarmSound);
         Notification notification = mBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
