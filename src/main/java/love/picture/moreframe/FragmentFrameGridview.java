@@ -279,6 +279,10 @@ public final class FragmentFrameGridview extends Fragment {
 					loading = true;
 				}
 				
+				// A fresh first page replaces what an earlier visit cached under this filter.
+				if (listAlbums.isEmpty() && !list.isEmpty()) {
+					EditPhotoActivityTNT.mDB.photoList_delete(filter);
+				}
 				listAlbums.addAll(list);
 				adapterPhoto.notifyDataSetChanged();
 				if (pageIndex==1) {

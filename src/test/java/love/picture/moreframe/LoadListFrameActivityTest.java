@@ -74,6 +74,9 @@ public class LoadListFrameActivityTest {
 		assertEquals(2, page.pageIndex);
 		assertTrue(page.loading);
 		assertEquals(7, cached());
+		FragmentFrameGridview again = page(openFrames());
+		TestBackend.waitFor(() -> again.listAlbums.size() == 7);
+		assertEquals(7, cached());
 
 		String link = page.listAlbums.get(1).getLink();
 		page.gvAlbum.performItemClick(page.gvAlbum.getChildAt(1), 1, 1);
