@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 /**
  * Shows the editor's photo fitted in the view. One finger drags it; a sideways drag that would
- * carry it past the view's edge is handed to the OverPhotoInterface, and an up-and-down drag
+ * carry it past the view's edge is handed to the OverFlipper, and an up-and-down drag
  * stops at the edge.
  */
 public class PhotoView extends ImageView {
-	OverPhotoInterface overPhoto = OverPhotoFactory.create(this, OverPhotoEnum.GLOW);
+	OverFlipper overFlipper = OverFlipperFactory.create(this, OverFlipMode.GLOW);
 	private Matrix photoMatrix = new Matrix();
 	/** The photo's offset from its centred place. */
 	private float offsetX, offsetY;
@@ -52,7 +52,7 @@ public class PhotoView extends ImageView {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			overPhoto.overFlipEnded();
+			overFlipper.overFlipEnded();
 			offsetX = clamp(offsetX, limitX());
 			updateMatrix();
 			break;
@@ -71,7 +71,7 @@ public class PhotoView extends ImageView {
 		if (x != edge) {
 			float alreadyOver = offsetX - clamp(offsetX, limit);
 			float stepOver = x - edge - alreadyOver;
-			offsetX = edge + alreadyOver + overPhoto.calculate(stepOver,
+			offsetX = edge + alreadyOver + overFlipper.calculate(stepOver,
 					Math.abs(alreadyOver) / getWidth(), displacement);
 		} else {
 			offsetX = x;
@@ -83,7 +83,7 @@ public class PhotoView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (overPhoto.draw(canvas)) {
+		if (overFlipper.draw(canvas)) {
 			postInvalidateOnAnimation();
 		}
 	}

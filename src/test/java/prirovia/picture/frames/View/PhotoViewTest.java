@@ -54,16 +54,16 @@ public class PhotoViewTest {
 		touch(view, MotionEvent.ACTION_DOWN, width / 2, height / 2);
 		touch(view, MotionEvent.ACTION_MOVE, width / 2 + width, height / 2);
 		assertEquals(width - photoWidth, photoLeft(view), 0.5f);
-		assertTrue(view.overPhoto.getTotalOverFlip() > 0);
+		assertTrue(view.overFlipper.getTotalOverFlip() > 0);
 
 		touch(view, MotionEvent.ACTION_UP, width / 2 + width, height / 2);
-		assertEquals(0, view.overPhoto.getTotalOverFlip(), 0);
+		assertEquals(0, view.overFlipper.getTotalOverFlip(), 0);
 		assertEquals(width - photoWidth, photoLeft(view), 0.5f);
 	}
 
 	@Test
 	public void theRubberBandGivesWayLessTheFurtherPastTheEdge() {
-		OverPhotoInterface rubber = OverPhotoFactory.create(null, OverPhotoEnum.RUBBER_BAND);
+		OverFlipper rubber = OverFlipperFactory.create(null, OverFlipMode.RUBBER_BAND);
 		assertEquals(10, rubber.calculate(10, 0, 0.5f), 0);
 		assertEquals(5, rubber.calculate(10, 0.5f, 0.5f), 0);
 		assertEquals(0, rubber.calculate(10, 1.5f, 0.5f), 0);

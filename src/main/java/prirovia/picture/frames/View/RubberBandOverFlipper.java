@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Lets the photo past the edge with a resistance that grows with how far past it already is; the
  * photo goes back to the edge when the drag ends.
  */
-public class RubberBandOverPhoto implements OverPhotoInterface {
+public class RubberBandOverFlipper implements OverFlipper {
 	private float totalOverFlip;
 
 	@Override

@@ -6,12 +6,12 @@ import android.widget.EdgeEffect;
 /**
  * Holds the photo at the edge and paints an edge glow on the side it was pushed against.
  */
-public class GlowOverPhoto implements OverPhotoInterface {
+public class GlowOverFlipper implements OverFlipper {
 	private final PhotoView photoView;
 	private final EdgeEffect leftEdge, rightEdge;
 	private float totalOverFlip;
 
-	public GlowOverPhoto(PhotoView photoView) {
+	public GlowOverFlipper(PhotoView photoView) {
 		this.photoView = photoView;
 		leftEdge = new EdgeEffect(photoView.getContext());
 		rightEdge = new EdgeEffect(photoView.getContext());

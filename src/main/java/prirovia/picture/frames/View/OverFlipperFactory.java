@@ -1,20 +1,20 @@
 package prirovia.picture.frames.View;
 
-public class OverPhotoFactory {
+public class OverFlipperFactory {
 
 	/**
 	 * Only GLOW uses the PhotoView. A null type throws NullPointerException at the switch.
 	 */
-	static OverPhotoInterface create(PhotoView photoView, OverPhotoEnum type) {
+	static OverFlipper create(PhotoView photoView, OverFlipMode type) {
 
-		OverPhotoInterface ep = null;
+		OverFlipper ep = null;
 		switch (type) {
 		case GLOW:
-			ep = new GlowOverPhoto(photoView);
+			ep = new GlowOverFlipper(photoView);
 			break;
 
 		case RUBBER_BAND:
-			ep = new RubberBandOverPhoto();
+			ep = new RubberBandOverFlipper();
 			break;
 		}
 		return ep;

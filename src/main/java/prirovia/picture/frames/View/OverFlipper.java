@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Draws the overscroll effect and maps scroll movement past the edge of a PhotoView.
  */
-public interface OverPhotoInterface {
+public interface OverFlipper {
 
 	boolean draw(Canvas canvas);
 
