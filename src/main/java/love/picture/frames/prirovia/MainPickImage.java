@@ -130,9 +130,7 @@ public class MainPickImage extends Activity{
 		
 		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
 				 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		// Request code 1 equals PICK_FROM_FILE and must match the case 1 branch in
-		// onActivityResult.
-		startActivityForResult(photoPickerIntent, 1);
+		startActivityForResult(photoPickerIntent, PICK_FROM_FILE);
 		view.startAnimation(animRotate);
 	}
 	
@@ -143,9 +141,7 @@ public class MainPickImage extends Activity{
 		mImageCaptureUri = getContentResolver().insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
-		// Request code 0 equals PICK_FROM_CAMERA and must match the case 0 branch in
-		// onActivityResult.
-		startActivityForResult(intent, 0);
+		startActivityForResult(intent, PICK_FROM_CAMERA);
 		
 	}
 	
@@ -171,7 +167,7 @@ public class MainPickImage extends Activity{
 		// Both branches open the editor with the returned URI as intent data (the camera's, when it
 		// returns none, is where it was asked to save); a cancelled pick opens nothing.
 		switch (requestCode) {
-		case 0:
+		case PICK_FROM_CAMERA:
 			if (resultCode == RESULT_OK) {
 				new Thread(new Runnable() {
 					public void run() {
@@ -189,7 +185,7 @@ public class MainPickImage extends Activity{
 			}
 			break;
 
-		case 1:
+		case PICK_FROM_FILE:
 			if (resultCode == RESULT_OK) {
 				new Thread(new Runnable() {
 					public void run() {

@@ -70,7 +70,7 @@ public class MethodTNT {
         // Display.getSize exists only from API 13, which is why NewApi is suppressed. Older
         // releases fall back to getWidth and getHeight. Both branches return {width, height} in
         // pixels.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 
             w.getDefaultDisplay().getSize(size);
             return new int[] {
