@@ -69,9 +69,8 @@ public class AdapterListApp extends ArrayAdapter<ItemListApp> {
 		holder.tv_name.setText(dItem.getApp_name());
 		holder.tv_dep.setText(dItem.getDeveloper());
 		imageLoader.DisplayImage(dItem.getIcon(), holder.imgThumb);
-		Button btn_install = (Button) row.findViewById(R.id.btn_install);
 		// Open the app's Play Store page
-		btn_install.setOnClickListener(new View.OnClickListener() {
+		holder.btn_install.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The market: scheme needs an installed store app to handle it; with none, the

@@ -285,9 +285,6 @@ public final class FragmentFrameGridview extends Fragment {
 				}
 				listAlbums.addAll(list);
 				adapterPhoto.notifyDataSetChanged();
-				if (pageIndex==1) {
-					list.size();
-				}
 				// Cache the downloaded pictures
 				for (int i = 0; i < list.size(); i++) {
 					ItemImage item = list.get(i);

@@ -121,7 +121,7 @@ public class LoadListFrameActivity extends FragmentActivity {
     public void initTabPager() {
         layoutTabNew = (RelativeLayout) findViewById(R.id.tab_new);
         txtTabNew = (TextView) findViewById(R.id.txt_tab_new);
-        footerNew = (View) findViewById(R.id.view_tab_new_footer);
+        footerNew = findViewById(R.id.view_tab_new_footer);
         footerNew.setVisibility(View.INVISIBLE);
 
         layoutTabNew.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,6 @@ public class GcmIntentService extends IntentService {
         // The getMessageType() intent parameter must be the intent you receive
         // in your BroadcastReceiver.
         String messageType = gcm.getMessageType(intent);
-        getResources().getString(R.string.tnt_app_name);
         if (!extras.isEmpty()) { // has effect of unparcelling Bundle
             // Send-error and deleted messages are accepted and ignored; only regular messages are
             // parsed.
