@@ -33,10 +33,7 @@ public class ItemMenu {
         return this.thumb;
     }
 
-    /**
-     * Despite the singular name, this writes the value read by getTotalClips.
-     */
-    public void setTotalClip(String value) {
+    public void setTotalClips(String value) {
         this.totalClips = value;
     }
 
